@@ -2,7 +2,7 @@
 import argparse
 import json
 import os
-from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from http.server import BaseHTTPRequestHandler, HTTPServer
 
 STORE = os.path.join(os.path.dirname(os.path.abspath(__file__)), "store.json")
 
@@ -66,4 +66,4 @@ if __name__ == "__main__":
     args = parser.parse_args()
     STORE = args.store
     print(f"Puskesmas stand-in on http://localhost:{args.port}/api/ (store {STORE})")
-    ThreadingHTTPServer(("localhost", args.port), Handler).serve_forever()
+    HTTPServer(("localhost", args.port), Handler).serve_forever()
