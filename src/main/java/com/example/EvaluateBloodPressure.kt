@@ -21,7 +21,7 @@ fun evaluateBloodPressure(
     // 1. Calculate baseline score based on BP value
     val bpMeasured = isTdMeasured && systolic != 0 && diastolic != 0
     // These defaults stand when blood pressure is unmeasured, with the pressure score staying 0.
-    var defaultRisk = 0
+    var bpRisk = 0
     var level = "Tidak Diukur"
     var recommendedAction = "Tidak melakukan pemeriksaan TD."
 
@@ -30,22 +30,22 @@ fun evaluateBloodPressure(
         // gives risk 3 because 95 falls in 90..109. Blood pressure never yields risk 2.
         when {
             systolic >= 160 || diastolic >= 110 -> {
-                defaultRisk = 4
+                bpRisk = 4
                 level = "TANDA BAHAYA"
                 recommendedAction = "EMERGENCY! Tekanan darah sangat tinggi (>= 160/110 mmHg). Hubungi yankes terdekat!"
             }
             systolic in 140..159 || diastolic in 90..109 -> {
-                defaultRisk = 3
+                bpRisk = 3
                 level = "Resiko Tinggi"
                 recommendedAction = "Tekanan darah tinggi (pre-eklampsia ringan). Segera periksakan diri ke dokter/bidan di yankes."
             }
             systolic in 120..139 || diastolic in 80..89 -> {
-                defaultRisk = 1
+                bpRisk = 1
                 level = "Resiko Rendah"
                 recommendedAction = "Tekanan darah meningkat (Pre-hipertensi). Tetap pantau secara berkala."
             }
             else -> {
-                defaultRisk = 0
+                bpRisk = 0
                 level = "Normal"
                 recommendedAction = "Tekanan darah normal (< 120/80 mmHg)."
             }
@@ -83,7 +83,7 @@ fun evaluateBloodPressure(
     }
 
     // 3. Take the strictest/highest clinical score and score risk
-    val finalRisk = maxOf(defaultRisk, symptomRisk)
+    val finalRisk = maxOf(bpRisk, symptomRisk)
 
     val finalLevel = when (finalRisk) {
         4 -> "TANDA BAHAYA"
@@ -122,22 +122,22 @@ fun evaluateBloodPressure(
         else -> 0xFF388E3CL // Green
     }
 
-    var appendMsg = finalAction
+    var notification = finalAction
     // The reminder is added whenever blood pressure is unmeasured, including when the final risk
     // is 0.
     if (!bpMeasured) {
-        appendMsg += "\n\n⚠️ Harap lakukan pengukuran Tekanan Darah (TD) Anda hari ini dan masukkan hasilnya pada menu Monitoring kesehatan agar kondisi Bunda terpantau secara lengkap."
+        notification += "\n\n⚠️ Harap lakukan pengukuran Tekanan Darah (TD) Anda hari ini dan masukkan hasilnya pada menu Monitoring kesehatan agar kondisi Bunda terpantau secara lengkap."
     }
 
     // Callers get the combined result followed by each component's level, action and score.
     return BPStatusResult(
         finalLevel,
-        appendMsg,
+        notification,
         finalRisk,
         finalColor,
         level,
         recommendedAction,
-        defaultRisk,
+        bpRisk,
         symptomLevel,
         symptomAction,
         symptomRisk
