@@ -25,9 +25,9 @@ suspend fun WioViewModel.syncEducationContent(token: String) {
                 val currentList = repository.getAllEducationContent().first()
                 
                 // Delete local content that is not in remote list
-                val remoteTitlesInternal = remoteList.map { it.judul }
+                val remoteTitles = remoteList.map { it.judul }
                 currentList.forEach { localItem ->
-                    if (!remoteTitlesInternal.contains(localItem.title)) {
+                    if (!remoteTitles.contains(localItem.title)) {
                         repository.deleteEducationContent(localItem.id)
                     }
                 }
@@ -37,43 +37,43 @@ suspend fun WioViewModel.syncEducationContent(token: String) {
                     val existingItem = currentList.find { it.title == remoteItem.judul }
                     // When tipe is missing, a non-blank url_video makes the item VIDEO, otherwise
                     // ARTICLE. The media URL below then follows that type.
-                    val editType = remoteItem.tipe ?: if (!remoteItem.url_video.isNullOrBlank()) "VIDEO" else "ARTICLE"
-                    val editMediaUrl = if (editType == "VIDEO") remoteItem.url_video ?: "" else remoteItem.url_gambar ?: ""
-                    val editDuration = remoteItem.duration_or_read_time ?: if (editType == "VIDEO") "6:30" else "5 Menit"
-                    val editCategory = remoteItem.category ?: "Preeklampsia"
+                    val type = remoteItem.tipe ?: if (!remoteItem.url_video.isNullOrBlank()) "VIDEO" else "ARTICLE"
+                    val mediaUrl = if (type == "VIDEO") remoteItem.url_video ?: "" else remoteItem.url_gambar ?: ""
+                    val durationOrReadTime = remoteItem.duration_or_read_time ?: if (type == "VIDEO") "6:30" else "5 Menit"
+                    val category = remoteItem.category ?: "Preeklampsia"
                     
                     if (existingItem == null) {
                         val newItem = EducationContent(
                             title = remoteItem.judul,
                             source = "Puskesmas Admin",
-                            type = editType,
-                            category = editCategory,
+                            type = type,
+                            category = category,
                             contentBody = remoteItem.deskripsi,
-                            mediaUrl = editMediaUrl,
+                            mediaUrl = mediaUrl,
                             fileUrl = remoteItem.url_berkas ?: "",
-                            durationOrReadTime = editDuration,
+                            durationOrReadTime = durationOrReadTime,
                             timestamp = System.currentTimeMillis()
                         )
                         repository.insertEducationContent(newItem)
                     } else {
                         // Only update if any data changed
                         if (existingItem.contentBody != remoteItem.deskripsi ||
-                            existingItem.type != editType ||
-                            existingItem.category != editCategory ||
-                            existingItem.mediaUrl != editMediaUrl ||
+                            existingItem.type != type ||
+                            existingItem.category != category ||
+                            existingItem.mediaUrl != mediaUrl ||
                             existingItem.fileUrl != (remoteItem.url_berkas ?: "") ||
-                            existingItem.durationOrReadTime != editDuration) {
+                            existingItem.durationOrReadTime != durationOrReadTime) {
                             // copy keeps the local id, title, source and timestamp. Only the
                             // remote-driven fields change.
-                            val updateItem = existingItem.copy(
+                            val updatedItem = existingItem.copy(
                                 contentBody = remoteItem.deskripsi,
-                                type = editType,
-                                category = editCategory,
-                                mediaUrl = editMediaUrl,
+                                type = type,
+                                category = category,
+                                mediaUrl = mediaUrl,
                                 fileUrl = remoteItem.url_berkas ?: "",
-                                durationOrReadTime = editDuration
+                                durationOrReadTime = durationOrReadTime
                             )
-                            repository.insertEducationContent(updateItem)
+                            repository.insertEducationContent(updatedItem)
                         }
                     }
                 }
