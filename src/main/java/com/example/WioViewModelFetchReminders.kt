@@ -12,10 +12,9 @@ fun WioViewModel.fetchReminders(token: String) {
             // Any other response keeps the current list; success with null data clears it.
             if (response.isSuccessful && response.body()?.status == "success") {
                 val newRemindersList = response.body()?.data ?: emptyList()
-                val currentReminders = _reminders.value
                 // Taken before the list is replaced below, so only ids missing from the previous
                 // list notify; an empty previous list makes every reminder notify.
-                val currentIds = currentReminders.map { it.id }.toSet()
+                val currentIds = _reminders.value.map { it.id }.toSet()
                 _reminders.value = newRemindersList
 
                 // Cari pesan dan balasan yang belum pernah ada sebelumnya

@@ -11,8 +11,7 @@ fun WioViewModel.sendAdminReply(token: String?, reminderId: Int?, text: String) 
             // A null or blank token skips the request silently, and the outcome is never reported
             // back.
             if (!token.isNullOrBlank()) {
-                val replyRequest = WioReminderReplyRequest(reminderId, text)
-                WioApiClient.api.replyReminder("Bearer $token", replyRequest)
+                WioApiClient.api.replyReminder("Bearer $token", WioReminderReplyRequest(reminderId, text))
             }
         } catch (e: Exception) {
             e.printStackTrace()

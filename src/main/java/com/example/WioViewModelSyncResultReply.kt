@@ -13,7 +13,9 @@ fun WioViewModel.syncResultReply(
         onComplete?.invoke(true, "${recordRequests.size} Catatan Bunda berhasil disinkronkan ke server!")
     } else {
         // A blank detail falls back to a generic connection message.
-        val errorText = if (errorDetail.isNotBlank()) "Gagal sinkron: $errorDetail" else "Gagal menyinkronkan data ke server. Periksa koneksi internet."
-        onComplete?.invoke(false, errorText)
+        onComplete?.invoke(
+            false,
+            if (errorDetail.isNotBlank()) "Gagal sinkron: $errorDetail" else "Gagal menyinkronkan data ke server. Periksa koneksi internet."
+        )
     }
 }
