@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-// Its jobs are the extension functions in the files beside it.
+// Its operations are the extension functions in the files beside it.
 class WioViewModel(application: Application, val repository: AppRepository) : AndroidViewModel(application) {
     internal val _reminders = MutableStateFlow<List<WioReminder>>(emptyList())
     val reminders: StateFlow<List<WioReminder>> = _reminders.asStateFlow()
